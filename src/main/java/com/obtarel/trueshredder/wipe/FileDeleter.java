@@ -1,0 +1,30 @@
+package com.obtarel.trueshredder.wipe;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+final class FileDeleter implements Callable {
+   final String path;
+
+   FileDeleter(String path) {
+      this.path = path;
+   }
+
+   @Override
+   public Object call() {
+      return this.deleteFile();
+   }
+
+   /**
+    * Exceptions are printed and swallowed, and false is returned on every path.
+    */
+   public final boolean deleteFile() {
+      try {
+         org.apache.commons.io.a.a(new File(this.path));
+      } catch (Exception exception) {
+         exception.printStackTrace();
+      }
+
+      return false;
+   }
+}
