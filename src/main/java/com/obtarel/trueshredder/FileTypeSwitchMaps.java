@@ -1,9 +1,9 @@
 package com.obtarel.trueshredder;
 
 import com.obtarel.trueshredder.files.FileType;
-import kotlin.k;
+import kotlin.Metadata;
 
-@k
+@Metadata
 public final class FileTypeSwitchMaps {
     /**
      * Indexed by FileType ordinal and sized from values(), so every constant fits. Constants not

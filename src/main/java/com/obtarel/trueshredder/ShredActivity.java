@@ -30,8 +30,10 @@ import com.obtarel.trueshredder.wipe.ShredManager;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -97,20 +99,20 @@ public final class ShredActivity extends AppCompatActivity implements
 			TextView percentageView = (TextView) this
 					._$_findCachedViewById(R.id.percentageView);
 			percentageView.setText(this.getString(R.string.initializing));
-			io.reactivex.b_2.a(new Callable<Unit>() {
+			Observable.fromCallable(new Callable<Unit>() {
 				@Override
 				public Unit call() throws Exception {
 					this.runCacheCleanup();
 					return Unit.INSTANCE;
 				}
 
-				public final void runCacheCleanup() {
+				public final void runCacheCleanup() throws Exception {
 					CacheCleaner cacheCleaner = CacheCleaner
 							.getInstance(ShredActivity.this);
 					cacheCleaner.killBackgroundApps();
 					cacheCleaner.clearCache();
 				}
-			}).b(io.reactivex.f.a.a()).a(AndroidSchedulers.mainThread()).a(new Consumer<Unit>() {
+			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Unit>() {
 				@Override
 				public final void accept(Unit it) {
 					ShredActivity.this.cleanCache();
@@ -255,8 +257,8 @@ public final class ShredActivity extends AppCompatActivity implements
 					+ File.separator + "DCIM/.thumbnails/";
 			ShredManager manager = this.shredManager;
 
-			manager.deleteFilesObservable(path).b(io.reactivex.f.a.a())
-					.a(AndroidSchedulers.mainThread()).a(new Consumer<Boolean>() {
+			manager.deleteShredFile(path).subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
 						@Override
 						public final void accept(Boolean it) {
 							ShredManager currentManager = ShredActivity.this.shredManager;

@@ -9,9 +9,11 @@ import android.util.Log;
 import com.obtarel.trueshredder.utils.StorageUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +25,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.anko.AsyncKt;
 
 public final class AppShredder implements ShredManager {
     private StatFs statFs;
@@ -100,22 +103,22 @@ public final class AppShredder implements ShredManager {
         this.checkIsCancelled = false;
         // Deletion is chained after filling, so the temp files are removed even when a cancel ends
         // filling early.
-        this.createTempFiles().a(new Function<List<String>, Observable<Object>>() {
+        this.createTempFiles().flatMap(new Function<List<String>, Observable<Object>>() {
             @Override
             public Observable<Object> apply(List<String> it) {
                 return AppShredder.this.deleteShredFiles();
             }
-        }).b(io.reactivex.f.a.a()).a(io.reactivex.a.b.a.a()).subscribe((Consumer) NoOpConsumer.INSTANCE, (new Consumer<Throwable>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) NoOpConsumer.INSTANCE, (new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 Log.e(AppShredder.this.tag, "Error", throwable);
-                AppShredder.this.getShredListener().onError();
+                AppShredder.this.getShredListener().onErrorOccurred();
             }
         }), (new Action() {
             @Override
             public final void run() {
                 Log.d(AppShredder.this.tag, "Completed ");
-                AppShredder.this.getShredListener().onComplete();
+                AppShredder.this.getShredListener().onCompleted();
             }
         }));
     }
@@ -261,11 +264,11 @@ public final class AppShredder implements ShredManager {
                     }
 
                     // Report progress on the UI thread
-                    org.jetbrains.anko.b.a(this.context, new Function1<Context, Unit>() {
+                    AsyncKt.runOnUiThread(this.context, new Function1<Context, Unit>() {
                         @Override
                         public Unit invoke(Context receiver) {
                             // Both values are taken after subtracting the reserve.
-                            AppShredder.this.getShredListener().onProgress(AppShredder.this.getRemainingFreeSpace(), AppShredder.this.getInitialRemainingSpace());
+                            AppShredder.this.getShredListener().onUpdate(AppShredder.this.getRemainingFreeSpace(), AppShredder.this.getInitialRemainingSpace());
                             return Unit.INSTANCE;
                         }
                     });

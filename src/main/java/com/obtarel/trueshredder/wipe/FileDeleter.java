@@ -3,6 +3,8 @@ package com.obtarel.trueshredder.wipe;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import org.apache.commons.io.FileUtils;
+
 final class FileDeleter implements Callable {
    final String path;
 
@@ -20,7 +22,7 @@ final class FileDeleter implements Callable {
     */
    public final boolean deleteFile() {
       try {
-         org.apache.commons.io.a.a(new File(this.path));
+         FileUtils.forceDelete(new File(this.path));
       } catch (Exception exception) {
          exception.printStackTrace();
       }

@@ -11,9 +11,13 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.obtarel.trueshredder.R;
-import com.github.angads25.filepicker.b.b;
-import com.github.angads25.filepicker.b.c;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.model.FileListItem;
+import com.github.angads25.filepicker.model.MarkedItemList;
+import com.github.angads25.filepicker.utils.Utility;
 import com.github.angads25.filepicker.widget.MaterialCheckbox;
+import com.github.angads25.filepicker.widget.OnCheckedChangeListener;
+import com.obtarel.trueshredder.files.FileType;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -25,8 +29,8 @@ import java.util.Locale;
  * Customized adapter for {@link android.widget.ListView} that will display ListItem for file and directories.
  */
 public class FileListAdapter extends BaseAdapter {
-    private ArrayList<b> items;
-    private com.github.angads25.filepicker.b.a config;
+    private ArrayList<FileListItem> items;
+    private DialogProperties config;
     private Context context;
     /**
      * Must be set before any checkbox is toggled, because the toggle callback calls it without a
@@ -34,7 +38,7 @@ public class FileListAdapter extends BaseAdapter {
      */
     private com.github.angads25.filepicker.ui.OnSelectionChangedListener listener;
 
-    public FileListAdapter(ArrayList<b> items, Context context, com.github.angads25.filepicker.b.a config) {
+    public FileListAdapter(ArrayList<FileListItem> items, Context context, DialogProperties config) {
         this.items = items;
         this.context = context;
         this.config = config;
@@ -50,7 +54,7 @@ public class FileListAdapter extends BaseAdapter {
         return getFileItem(position);
     }
 
-    public b getFileItem(int position) {
+    public FileListItem getFileItem(int position) {
         return items.get(position);
     }
 
@@ -76,16 +80,16 @@ public class FileListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) rowView.getTag();
         }
-        final b file = items.get(position);
-        // The animation is chosen again on every bind from c.b(file.b()).
-        if (c.b(file.b()))
+        final FileListItem file = items.get(position);
+        // The animation is chosen again on every bind from MarkedItemList.hasItem.
+        if (MarkedItemList.hasItem(file.getLocation()))
             rowView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.marked_item_animation));
         else
             rowView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.unmarked_item_animation));
-        // Rows where file.c() is true get the folder icon and a count from c.c; a count of zero
+        // Folder rows get the folder icon and a count of the marked items inside; a count of zero
         // hides it.
-        if (file.c()) {
-            int selectedToBeShredItems = c.c(file.b());
+        if (file.isDirectory()) {
+            int selectedToBeShredItems = countMarkedInside(file.getLocation());
             if (selectedToBeShredItems > 0) {
                 viewHolder.selectedCountText.setVisibility(View.VISIBLE);
                 viewHolder.selectedCountText.setText(String.format(context.getString(R.string.count_selected), selectedToBeShredItems));
@@ -96,7 +100,7 @@ public class FileListAdapter extends BaseAdapter {
             viewHolder.videoIcon.setVisibility(View.GONE);
             viewHolder.iconView.setImageResource(R.drawable.ic_type_folder);
             // INVISIBLE keeps the checkbox's space, so row content does not shift.
-            if (config.b == 0)
+            if (config.selection_type == 0)
                 viewHolder.markCheckbox.setVisibility(View.INVISIBLE);
             else
                 viewHolder.markCheckbox.setVisibility(View.VISIBLE);
@@ -105,36 +109,36 @@ public class FileListAdapter extends BaseAdapter {
             // The file icon is set first and stays when no thumbnail is loaded.
             viewHolder.iconView.setImageResource(R.drawable.ic_type_file);
             // Thumbnails are tried only when that check passes and the file exists on disk.
-            if (com.github.angads25.filepicker.c.a.a(viewHolder.iconView.getContext())) {
-                File diskFile = new File(file.b());
+            if (Utility.checkStorageAccessPermissions(viewHolder.iconView.getContext())) {
+                File diskFile = new File(file.getLocation());
                 if (diskFile.exists()) {
-                    boolean isVideo = com.github.angads25.filepicker.c.c.b(diskFile.getAbsolutePath());
-                    if (com.github.angads25.filepicker.c.c.a(diskFile.getAbsolutePath()) || isVideo) {
+                    boolean isVideo = FileType.of(diskFile.getAbsolutePath()) == FileType.VIDEO;
+                    if (FileType.of(diskFile.getAbsolutePath()) == FileType.IMAGE || isVideo) {
                         if (isVideo) {
                             viewHolder.videoIcon.setVisibility(View.VISIBLE);
                         } else {
                             viewHolder.videoIcon.setVisibility(View.GONE);
                         }
-                        Glide.b(context).a(diskFile).a(0.5f).a(viewHolder.iconView);
+                        Glide.with(context).load(diskFile).thumbnail(0.5f).into(viewHolder.iconView);
                     }
                 }
             }
-            // The file checkbox is hidden when config.b is 1, the folder checkbox when it is 0.
-            if (config.b == 1)
+            // The file checkbox is hidden when selection_type is 1, the folder checkbox when it is 0.
+            if (config.selection_type == 1)
                 viewHolder.markCheckbox.setVisibility(View.INVISIBLE);
             else
                 viewHolder.markCheckbox.setVisibility(View.VISIBLE);
         }
-        viewHolder.iconView.setContentDescription(file.a());
-        viewHolder.nameText.setText(file.a());
+        viewHolder.iconView.setContentDescription(file.getFilename());
+        viewHolder.nameText.setText(file.getFilename());
         // Day/month/year plus a 12-hour time with an AM/PM marker, in the default locale.
         SimpleDateFormat mMonthFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         SimpleDateFormat mDayFormat = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
-        // file.d() is read as milliseconds since the epoch.
-        Date mFileDate = new Date(file.d());
+        // getTime() is read as milliseconds since the epoch.
+        Date mFileDate = new Date(file.getTime());
         // The parent entry is recognised only at position 0 by its name prefix. It shows a label
         // instead of a date and no count.
-        if (position == 0 && file.a().startsWith(context.getString(R.string.label_parent_dir))) {
+        if (position == 0 && file.getFilename().startsWith(context.getString(R.string.label_parent_dir))) {
             viewHolder.fileTypeText.setText(R.string.label_parent_directory);
             viewHolder.selectedCountText.setVisibility(View.GONE);
         } else {
@@ -143,35 +147,48 @@ public class FileListAdapter extends BaseAdapter {
         // Check state is only updated while the checkbox is visible.
         if (viewHolder.markCheckbox.getVisibility() == View.VISIBLE) {
             // The parent entry's checkbox is hidden even if the branch above showed it.
-            if (position == 0 && file.a().startsWith(context.getString(R.string.label_parent_dir))) {
+            if (position == 0 && file.getFilename().startsWith(context.getString(R.string.label_parent_dir))) {
                 viewHolder.markCheckbox.setVisibility(View.INVISIBLE);
             }
-            if (c.b(file.b()))
+            if (MarkedItemList.hasItem(file.getLocation()))
                 viewHolder.markCheckbox.setChecked(true);
             else
                 viewHolder.markCheckbox.setChecked(false);
         }
         // A new listener replaces the one from the row's previous binding, so the callback acts on
         // this file.
-        viewHolder.markCheckbox.setOnCheckedChangedListener(new com.github.angads25.filepicker.widget.a() {
+        viewHolder.markCheckbox.setOnCheckedChangedListener(new OnCheckedChangeListener() {
             @Override
-            public void a(MaterialCheckbox materialCheckbox, boolean isChecked) {
-                // The file's own state is stored before c is updated.
-                file.b(isChecked);
-                if (file.e()) {
-                    if (config.a == 1) {
-                        c.a(file);
+            public void onCheckedChanged(MaterialCheckbox materialCheckbox, boolean isChecked) {
+                // The file's own state is stored before MarkedItemList is updated.
+                file.setMarked(isChecked);
+                if (file.isMarked()) {
+                    if (config.selection_mode == 1) {
+                        MarkedItemList.addSelectedItem(file);
                     } else {
-                        c.b(file);
+                        MarkedItemList.addSingleFile(file);
                     }
                 } else {
-                    c.a(file.b());
+                    MarkedItemList.removeSelectedItem(file.getLocation());
                 }
-                // Runs after every change, whichever c call was made.
+                // Runs after every change, whichever MarkedItemList call was made.
                 listener.onSelectionChanged();
             }
         });
         return rowView;
+    }
+
+    /**
+     * How many marked paths lie inside the folder, at any depth.
+     */
+    private static int countMarkedInside(String folder) {
+        int count = 0;
+        for (String path : MarkedItemList.getSelectedPaths()) {
+            if (path.startsWith(folder + File.separator)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public void setOnSelectionChangedListener(com.github.angads25.filepicker.ui.OnSelectionChangedListener listener) {
