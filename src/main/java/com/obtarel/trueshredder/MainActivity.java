@@ -116,15 +116,15 @@ public class MainActivity extends AppCompatActivity implements OnSelectionChange
     }
 
     private void refreshCategories() {
+        int[] counts = new int[FileType.values().length];
+        for (String path : MarkedItemList.getSelectedPaths()) {
+            if (!new File(path).isDirectory()) {
+                counts[FileType.of(path).ordinal()]++;
+            }
+        }
         storageAdapter.clear();
         for (FileType type : FileType.values()) {
-            int count = 0;
-            for (String path : MarkedItemList.getSelectedPaths()) {
-                if (!new File(path).isDirectory() && FileType.of(path) == type) {
-                    count++;
-                }
-            }
-            storageAdapter.add(new StorageItem(getString(categoryName(type)), categoryIcon(type), count));
+            storageAdapter.add(new StorageItem(getString(categoryName(type)), categoryIcon(type), counts[type.ordinal()]));
         }
     }
 
