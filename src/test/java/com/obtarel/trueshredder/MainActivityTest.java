@@ -78,6 +78,10 @@ public class MainActivityTest {
         return row(R.id.fileList, listedNames().indexOf(name));
     }
 
+    private void tick(String name) {
+        fileRow(name).findViewById(R.id.file_mark).performClick();
+    }
+
     private void open(String name) {
         int position = listedNames().indexOf(name);
         list(R.id.fileList).performItemClick(row(R.id.fileList, position), position, position);
@@ -133,8 +137,8 @@ public class MainActivityTest {
         new File(storage, "Music").mkdirs();
         start();
 
-        fileRow("song.mp3").findViewById(R.id.file_mark).performClick();
-        fileRow("Music").findViewById(R.id.file_mark).performClick();
+        tick("song.mp3");
+        tick("Music");
 
         View audio = row(R.id.listViewStorage, 0);
         assertEquals("1 items selected", text(audio, R.id.txtSelectedCount));
@@ -164,7 +168,7 @@ public class MainActivityTest {
         assertTrue(text(fileRow("song.mp3"), R.id.ftype).startsWith("Last edited"));
         assertEquals(View.VISIBLE, fileRow("clip.mp4").findViewById(R.id.ic_type_video).getVisibility());
 
-        fileRow("song.mp3").findViewById(R.id.file_mark).performClick();
+        tick("song.mp3");
         assertTrue(MarkedItemList.hasItem(song.getAbsolutePath()));
         assertEquals("1 items selected", categoryCount(0));
 
@@ -174,7 +178,7 @@ public class MainActivityTest {
         assertEquals("1 selected", text(folder, R.id.txtSelectedCount));
 
         open("Music");
-        fileRow("song.mp3").findViewById(R.id.file_mark).performClick();
+        tick("song.mp3");
         assertFalse(MarkedItemList.hasItem(song.getAbsolutePath()));
         assertEquals("", categoryCount(0));
     }
@@ -184,8 +188,8 @@ public class MainActivityTest {
         File kept = file("kept.txt");
         File shredded = file("shredded.txt");
         start();
-        fileRow("kept.txt").findViewById(R.id.file_mark).performClick();
-        fileRow("shredded.txt").findViewById(R.id.file_mark).performClick();
+        tick("kept.txt");
+        tick("shredded.txt");
 
         DeletionListDialog dialog = openDeletionList();
         assertTrue(cellCheckbox(dialog, kept.getPath()).isChecked());
@@ -215,9 +219,9 @@ public class MainActivityTest {
         File first = file("first.txt");
         File second = file("Docs/second.txt");
         start();
-        fileRow("first.txt").findViewById(R.id.file_mark).performClick();
+        tick("first.txt");
         open("Docs");
-        fileRow("second.txt").findViewById(R.id.file_mark).performClick();
+        tick("second.txt");
 
         openDeletionList().getView().findViewById(R.id.btnDelete).performClick();
         Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
