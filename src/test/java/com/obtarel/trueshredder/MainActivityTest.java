@@ -21,11 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +79,17 @@ public class MainActivityTest {
 
     private View fileRow(String name) {
         return row(R.id.fileList, listedNames().indexOf(name));
+    }
+
+    private ImageView shownIcon(String name) {
+        ListView files = list(R.id.fileList);
+        for (int i = 0; i < files.getChildCount(); i++) {
+            View row = files.getChildAt(i);
+            if (name.equals(text(row, R.id.fname))) {
+                return row.findViewById(R.id.image_type);
+            }
+        }
+        throw new AssertionError("no row shown for " + name);
     }
 
     private void tick(String name) {
@@ -158,6 +172,7 @@ public class MainActivityTest {
     public void browseFoldersAndMarkFiles() throws Exception {
         File song = file("Music/song.mp3");
         file("Music/clip.mp4");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file("Music/cover.png"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         start();
         open("Music");
@@ -167,6 +182,10 @@ public class MainActivityTest {
         assertEquals("Parent Directory", text(parent, R.id.ftype));
         assertTrue(text(fileRow("song.mp3"), R.id.ftype).startsWith("Last edited"));
         assertEquals(View.VISIBLE, fileRow("clip.mp4").findViewById(R.id.ic_type_video).getVisibility());
+        // the shown row's thumbnail replaces the file icon once Glide has loaded it
+        shadowOf(Looper.getMainLooper()).idle();
+        Await.until(() -> shownIcon("cover.png").getDrawable() != null
+                && shadowOf(shownIcon("cover.png").getDrawable()).getCreatedFromResId() != R.drawable.ic_type_file);
 
         tick("song.mp3");
         assertTrue(MarkedItemList.hasItem(song.getAbsolutePath()));
