@@ -36,6 +36,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -272,6 +273,13 @@ public final class ShredActivity extends AppCompatActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Nothing can show the wipe once the screen is gone, so it stops with it.
+		if (this.countdownTimer != null) {
+			this.countdownTimer.cancel();
+		}
+		if (this.shredManager != null) {
+			this.shredManager.cancel();
+		}
 	}
 
 	@Override
@@ -280,7 +288,7 @@ public final class ShredActivity extends AppCompatActivity implements
 			String[] permissions,
 			int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		Log.v(logTag, "Permission: " + permissions[0] + "was " + grantResults[0]);
+		Log.v(logTag, "Permission: " + Arrays.toString(permissions) + "was " + Arrays.toString(grantResults));
 		ShredManager manager = this.shredManager;
 
 		manager.begin();
@@ -322,9 +330,7 @@ public final class ShredActivity extends AppCompatActivity implements
 							@Override
 							public void onTick(long millisUntilFinished) {
 								Object[] timeParts = new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.
-										toMinutes(millisUntilFinished)
-												- TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS
-														.toHours(millisUntilFinished))),
+										toMinutes(millisUntilFinished)),
 										Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
 														- TimeUnit.MINUTES.toSeconds
 														(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))};
@@ -360,8 +366,7 @@ public final class ShredActivity extends AppCompatActivity implements
 	public final boolean isStoragePermissionGranted() {
 		boolean granted = false;
 		if (Build.VERSION.SDK_INT >= 23) {
-			if (this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0
-					&& this.checkSelfPermission("android.permission.CLEAR_APP_CACHE") == 0)
+			if (this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)
 			{
 				Log.v(logTag, "Permission is granted");
 				granted = true;

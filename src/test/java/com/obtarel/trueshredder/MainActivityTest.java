@@ -182,6 +182,10 @@ public class MainActivityTest {
         assertEquals("Parent Directory", text(parent, R.id.ftype));
         assertTrue(text(fileRow("song.mp3"), R.id.ftype).startsWith("Last edited"));
         assertEquals(View.VISIBLE, fileRow("clip.mp4").findViewById(R.id.ic_type_video).getVisibility());
+        // a row recycled from the video loses the badge when it shows a file without a thumbnail
+        View recycled = list(R.id.fileList).getAdapter().getView(listedNames().indexOf("song.mp3"),
+                fileRow("clip.mp4"), list(R.id.fileList));
+        assertEquals(View.GONE, recycled.findViewById(R.id.ic_type_video).getVisibility());
         // the shown row's thumbnail replaces the file icon once Glide has loaded it
         shadowOf(Looper.getMainLooper()).idle();
         Await.until(() -> shownIcon("cover.png").getDrawable() != null

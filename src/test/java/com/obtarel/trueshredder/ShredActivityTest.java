@@ -16,6 +16,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.obtarel.trueshredder.utils.cache.CacheCleaner;
+import com.obtarel.trueshredder.wipe.AppShredder;
+import com.obtarel.trueshredder.wipe.ShredManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -40,6 +43,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,8 +90,8 @@ public class ShredActivityTest {
     public void setUp() {
         DiskStatFs.free = FREE;
         DiskStatFs.mostWritten = 0;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CLEAR_APP_CACHE");
+        // what a device grants an app: CLEAR_APP_CACHE is never granted to one
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     private static ShredActivity start(boolean isDlgCancellable) {
@@ -113,6 +117,9 @@ public class ShredActivityTest {
 
     @Test
     public void wipesFreeSpaceWithoutCleaningCache() throws Exception {
+        File thumbnails = new File(Environment.getExternalStorageDirectory(), "DCIM/.thumbnails");
+        assertTrue(thumbnails.mkdirs());
+        new FileOutputStream(new File(thumbnails, "thumb.jpg")).close();
         ShredActivity activity = start(true);
         assertEquals(activity.getString(R.string.clean_cache), latestDialog().getTitleView().getText().toString());
         press(latestDialog(), DialogAction.NEGATIVE);
@@ -121,6 +128,7 @@ public class ShredActivityTest {
 
         assertEquals(FREE - RESERVE, DiskStatFs.mostWritten);
         assertFalse(shredDir().exists());
+        assertFalse(thumbnails.exists());
         assertTrue(message.contains("cache was not cleaned"));
         press(latestDialog(), DialogAction.POSITIVE);
         assertTrue(activity.isFinishing());
@@ -183,6 +191,45 @@ public class ShredActivityTest {
         assertFalse(shredDir().exists());
         assertFalse(progress.isShowing());
         assertEquals(progress, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aFailedWriteReportsAnErrorInsteadOfCompleting() throws Exception {
+        // a file where the shred folder goes makes every temp file's write fail
+        new FileOutputStream(shredDir()).close();
+        ShredActivity activity = start(true);
+        press(latestDialog(), DialogAction.NEGATIVE);
+
+        Await.until(() -> "Error occurred".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(activity.getString(R.string.app_name), latestDialog().getTitleView().getText().toString());
+        assertTrue(shredDir().isFile());
+    }
+
+    @Test
+    public void destroyingTheScreenStopsItsWipe() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        ActivityController<ShredActivity> controller = Robolectric.buildActivity(ShredActivity.class,
+                ShredActivity.companion.createIntent(RuntimeEnvironment.getApplication(), true, true)).setup();
+        press(latestDialog(), DialogAction.NEGATIVE);
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.destroy();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, DiskStatFs.mostWritten);
+        assertFalse(shredDir().exists());
+    }
+
+    @Test
+    public void deleteShredFileTellsWhetherItDeleted() throws Exception {
+        ShredManager manager = new AppShredder(RuntimeEnvironment.getApplication(), null);
+        File file = new File(Environment.getExternalStorageDirectory(), "notes.txt");
+        new FileOutputStream(file).close();
+
+        assertTrue(manager.deleteShredFile(file.getPath()).blockingFirst());
+        assertFalse(manager.deleteShredFile(file.getPath()).blockingFirst());
     }
 
     @Test

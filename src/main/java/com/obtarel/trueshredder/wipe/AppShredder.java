@@ -30,7 +30,7 @@ import org.jetbrains.anko.AsyncKt;
 public final class AppShredder implements ShredManager {
     private StatFs statFs;
     private Long initialRemainingSpace;
-    private boolean checkIsCancelled;
+    private volatile boolean checkIsCancelled;
     private final Context context;
     private ShredListener shredListener;
     private final String tag;
@@ -140,33 +140,41 @@ public final class AppShredder implements ShredManager {
         final boolean[] done = {false};
         Observable observable = Observable.fromCallable((Callable) (new Callable() {
             @Override
-            public Object call() {
+            public Object call() throws Exception {
                 return createFilenames();
             }
 
-            public final ArrayList<String> createFilenames() {
+            public final ArrayList<String> createFilenames() throws Exception {
                 ArrayList filenames = new ArrayList();
 
                 try {
                     // Stops once free space after the reserve reaches zero, after the last partial
-                    // file, or on cancel.
+                    // file, or on cancel. A failed write throws.
                     while (AppShredder.this.getRemainingFreeSpace() > (long) 0 && !done[0] && !AppShredder.this.getCheckIsCancelled()) {
                         ++counter[0];
                         String filename = "temp" + counter[0] + ".txt";
                         String path = AppShredder.this.getShredDirectory() + "/" + filename;
                         // With 2.5 GiB free after the reserve, this writes temp1 and temp2 at 1
                         // GiB each, then about 0.5 GiB to temp3, which ends the loop.
+                        boolean written;
                         if (AppShredder.this.getRemainingFreeSpace() > AppShredder.this.gigabyteInBytes) {
-                            AppShredder.this.doTheJob(path, AppShredder.this.gigabyteInBytes);
+                            written = AppShredder.this.doTheJob(path, AppShredder.this.gigabyteInBytes);
                         } else {
-                            AppShredder.this.doTheJob(path, AppShredder.this.getRemainingFreeSpace());
+                            written = AppShredder.this.doTheJob(path, AppShredder.this.getRemainingFreeSpace());
                             done[0] = true;
                         }
 
                         filenames.add(path);
+                        if (!written) {
+                            throw new IOException("Cannot write " + path);
+                        }
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    // The temp files are deleted here, because the error skips the deletion that
+                    // begin chains after filling, and goes on to onErrorOccurred.
+                    AppShredder.this.deleteShredFiles().blockingSubscribe();
+                    throw exception;
                 }
 
                 return filenames;

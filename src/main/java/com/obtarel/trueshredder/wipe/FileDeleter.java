@@ -18,11 +18,13 @@ final class FileDeleter implements Callable {
    }
 
    /**
-    * Exceptions are printed and swallowed, and false is returned on every path.
+    * Exceptions are printed and swallowed: true is returned once the path is deleted, false when the
+    * delete throws.
     */
    public final boolean deleteFile() {
       try {
          FileUtils.forceDelete(new File(this.path));
+         return true;
       } catch (Exception exception) {
          exception.printStackTrace();
       }

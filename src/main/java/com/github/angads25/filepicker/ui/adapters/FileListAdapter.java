@@ -106,8 +106,10 @@ public class FileListAdapter extends BaseAdapter {
                 viewHolder.markCheckbox.setVisibility(View.VISIBLE);
         } else {
             viewHolder.selectedCountText.setVisibility(View.GONE);
-            // The file icon is set first and stays when no thumbnail is loaded.
+            // The file icon is set and the video badge hidden first; both stay when no thumbnail is
+            // loaded.
             viewHolder.iconView.setImageResource(R.drawable.ic_type_file);
+            viewHolder.videoIcon.setVisibility(View.GONE);
             // Thumbnails are tried only when that check passes and the file exists on disk.
             if (Utility.checkStorageAccessPermissions(viewHolder.iconView.getContext())) {
                 File diskFile = new File(file.getLocation());
