@@ -1,18 +1,22 @@
 package com.obtarel.trueshredder;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -56,7 +60,7 @@ public final class ShredActivity extends AppCompatActivity implements
 	private int updateIteration;
 	private MaterialDialog progressDialog;
 	private final int SETTINGS_REQ_CODE = 100;
-	private HashMap _$_findViewCache;
+	private HashMap<Integer, View> viewCache;
 	public static final ShredActivity.ShredIntentFactory companion = new ShredIntentFactory();
 	private static String logTag = "ShredActivity:Time test";
 	private static final String tagCheck = "ShredActivityCheck";
@@ -67,12 +71,12 @@ public final class ShredActivity extends AppCompatActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.getWindow().clearFlags(128);
+		this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		this.setContentView(R.layout.activity_shred);
 		this.shredManager = new AppShredder(this, this);
 		this.isDlgCancellable = this.getIntent().getBooleanExtra(
 				cancellableDlgKey, false);
-		Button cancelButton = (Button) this._$_findCachedViewById(R.id.cancelBtn);
+		Button cancelButton = (Button) this.findCachedViewById(R.id.cancelBtn);
 
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -94,11 +98,11 @@ public final class ShredActivity extends AppCompatActivity implements
 	}
 
 	private final void initializeShredding() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			this.showCleanCacheDialog();
 		} else {
 			TextView percentageView = (TextView) this
-					._$_findCachedViewById(R.id.percentageView);
+					.findCachedViewById(R.id.percentageView);
 			percentageView.setText(this.getString(R.string.initializing));
 			Observable.fromCallable(new Callable<Unit>() {
 				@Override
@@ -124,7 +128,6 @@ public final class ShredActivity extends AppCompatActivity implements
 	}
 
 	private final void showCleanCacheDialog() {
-		DialogUtils dialogUtils = DialogUtils.INSTANCE;
 		String title = this.getString(R.string.clean_cache);
 		String message = this.getString(R.string.clean_cache_msg);
 		String yes = this.getString(android.R.string.yes);
@@ -133,7 +136,7 @@ public final class ShredActivity extends AppCompatActivity implements
 			@Override
 			public final void onClick(MaterialDialog dialog, DialogAction which) {
 				dialog.dismiss();
-				Intent intent = new Intent("android.settings.INTERNAL_STORAGE_SETTINGS");
+				Intent intent = new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
 				ShredActivity.this.startActivityForResult(intent,
 						ShredActivity.this.SETTINGS_REQ_CODE);
 			}
@@ -151,7 +154,7 @@ public final class ShredActivity extends AppCompatActivity implements
 
 			}
 		};
-		dialogUtils.showConfirmationDialog(this, title, message, yes, no,
+		DialogUtils.INSTANCE.showConfirmationDialog(this, title, message, yes, no,
 				positiveCallback, negativeCallback, this.isDlgCancellable);
 	}
 
@@ -164,7 +167,7 @@ public final class ShredActivity extends AppCompatActivity implements
 					public void onNativeAdLoaded(UnifiedNativeAd nativeAdView) {
 						Log.v(ShredActivity.logTag, "Ad Loaded");
 						AdsManager.getInstance().showNativeAd(ShredActivity.this,
-								(RelativeLayout) ShredActivity.this._$_findCachedViewById(R.id.adsRowShred),
+								(RelativeLayout) ShredActivity.this.findCachedViewById(R.id.adsRowShred),
 								nativeAdView);
 					}
 				});
@@ -177,13 +180,12 @@ public final class ShredActivity extends AppCompatActivity implements
 					@Override
 					public final void onClick(MaterialDialog dialog, DialogAction which) {
 						dialog.dismiss();
-						ShredManager manager = ShredActivity.this.shredManager;
-						manager.cancel();
+						ShredActivity.this.shredManager.cancel();
 						Button cancelButton = (Button) ShredActivity.this
-								._$_findCachedViewById(R.id.cancelBtn);
+								.findCachedViewById(R.id.cancelBtn);
 						cancelButton.setEnabled(false);
 						TextView statusText = (TextView) ShredActivity.this
-								._$_findCachedViewById(R.id.statusText);
+								.findCachedViewById(R.id.statusText);
 						statusText.setText(ShredActivity.this
 								.getString(R.string.cancelText));
 						ShredActivity.this.showCancelProgressDialog();
@@ -211,9 +213,7 @@ public final class ShredActivity extends AppCompatActivity implements
 		}
 
 		Runtime.getRuntime().gc();
-		ShredManager manager = this.shredManager;
-
-		if (!manager.isCancelled()) {
+		if (!this.shredManager.isCancelled()) {
 			int messageRes;
 			if (this.isCancelledClearCache) {
 				messageRes = R.string.shredding_completed_without_clear_cache;
@@ -256,14 +256,11 @@ public final class ShredActivity extends AppCompatActivity implements
 		if (this.isStoragePermissionGranted()) {
 			String path = Environment.getExternalStorageDirectory().getPath()
 					+ File.separator + "DCIM/.thumbnails/";
-			ShredManager manager = this.shredManager;
-
-			manager.deleteShredFile(path).subscribeOn(Schedulers.io())
+			this.shredManager.deleteShredFile(path).subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
 						@Override
 						public final void accept(Boolean it) {
-							ShredManager currentManager = ShredActivity.this.shredManager;
-							currentManager.begin();
+							ShredActivity.this.shredManager.begin();
 						}
 					});
 		}
@@ -289,9 +286,7 @@ public final class ShredActivity extends AppCompatActivity implements
 			int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		Log.v(logTag, "Permission: " + Arrays.toString(permissions) + "was " + Arrays.toString(grantResults));
-		ShredManager manager = this.shredManager;
-
-		manager.begin();
+		this.shredManager.begin();
 	}
 
 	@Override
@@ -321,7 +316,7 @@ public final class ShredActivity extends AppCompatActivity implements
 						Log.d(ShredActivity.logTag,
 								"Progress: " + percentageOccupied);
 						((CircularProgressBar) ShredActivity.this
-								._$_findCachedViewById(R.id.shredProgress))
+								.findCachedViewById(R.id.shredProgress))
 								.setProgressWithAnimation(percentageOccupied, 2500);
 					}
 
@@ -329,28 +324,26 @@ public final class ShredActivity extends AppCompatActivity implements
 						ShredActivity.this.countdownTimer = new CountDownTimer(updatedTimeRemaining, 1000L) {
 							@Override
 							public void onTick(long millisUntilFinished) {
-								Object[] timeParts = new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.
-										toMinutes(millisUntilFinished)),
-										Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
-														- TimeUnit.MINUTES.toSeconds
-														(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))};
-								String timeRemaining = String.format("%02d:%02d", timeParts);
+								String timeRemaining = String.format("%02d:%02d",
+										TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
+										TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+												- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
 								TextView percentageView = (TextView) ShredActivity.this.
-										_$_findCachedViewById(R.id.percentageView);
+										findCachedViewById(R.id.percentageView);
 								percentageView.setText(ShredActivity.this.
 										getString(R.string.estimated_completion_time));
 								TextView percentageValue = (TextView) ShredActivity.this.
-										_$_findCachedViewById(R.id.percentageValue);
+										findCachedViewById(R.id.percentageValue);
 								percentageValue.setText(timeRemaining);
 							}
 
 							@Override
 							public void onFinish() {
 								TextView percentageValue = (TextView) ShredActivity.this.
-										_$_findCachedViewById(R.id.percentageValue);
+										findCachedViewById(R.id.percentageValue);
 								percentageValue.setVisibility(View.GONE);
 								TextView percentageView = (TextView) ShredActivity.this.
-										_$_findCachedViewById(R.id.percentageView);
+										findCachedViewById(R.id.percentageView);
 								percentageView.setText(ShredActivity.this.
 										getString(R.string.almost_done));
 							}
@@ -365,14 +358,14 @@ public final class ShredActivity extends AppCompatActivity implements
 
 	public final boolean isStoragePermissionGranted() {
 		boolean granted = false;
-		if (Build.VERSION.SDK_INT >= 23) {
-			if (this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
 			{
 				Log.v(logTag, "Permission is granted");
 				granted = true;
 			} else {
 				Log.v(logTag, "Permission is revoked");
-				ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CLEAR_APP_CACHE" }, 1);
+				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CLEAR_APP_CACHE }, 1);
 			}
 		} else {
 			Log.v(logTag, "Permission is granted");
@@ -382,15 +375,15 @@ public final class ShredActivity extends AppCompatActivity implements
 		return granted;
 	}
 
-	public View _$_findCachedViewById(int id) {
-		if (this._$_findViewCache == null) {
-			this._$_findViewCache = new HashMap();
+	public View findCachedViewById(int id) {
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap<>();
 		}
 
-		View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+		View view = this.viewCache.get(id);
 		if (view == null) {
 			view = this.findViewById(id);
-			this._$_findViewCache.put(Integer.valueOf(id), view);
+			this.viewCache.put(id, view);
 		}
 
 		return view;
