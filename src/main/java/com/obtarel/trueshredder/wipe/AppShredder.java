@@ -58,11 +58,8 @@ public final class AppShredder implements ShredManager {
         this.writingBlockSize = StorageUtils.getWritingBlockSize(context);
         this.data = new byte[this.writingBlockSize];
         // Each written block is filled with 0xFF bytes
-        byte[] bytes = this.data;
-        int i = 0;
-
-        for (int length = bytes.length; i < length; ++i) {
-            bytes[i] = (byte) -1;
+        for (int i = 0; i < this.data.length; ++i) {
+            this.data[i] = (byte) -1;
         }
 
     }
@@ -85,8 +82,7 @@ public final class AppShredder implements ShredManager {
 
     @Override
     public Observable<Boolean> deleteShredFile(String path) {
-        Observable observable = Observable.fromCallable((Callable) (new FileDeleter(path)));
-        return observable;
+        return Observable.fromCallable(new FileDeleter(path));
     }
 
     @Override
@@ -108,19 +104,19 @@ public final class AppShredder implements ShredManager {
             public Observable<Object> apply(List<String> it) {
                 return AppShredder.this.deleteShredFiles();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) NoOpConsumer.INSTANCE, (new Consumer<Throwable>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpConsumer.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 Log.e(AppShredder.this.tag, "Error", throwable);
                 AppShredder.this.getShredListener().onErrorOccurred();
             }
-        }), (new Action() {
+        }, new Action() {
             @Override
             public final void run() {
                 Log.d(AppShredder.this.tag, "Completed ");
                 AppShredder.this.getShredListener().onCompleted();
             }
-        }));
+        });
     }
 
     @Override
@@ -138,19 +134,19 @@ public final class AppShredder implements ShredManager {
         // One-element arrays let the anonymous Callable update these values.
         final int[] counter = {0};
         final boolean[] done = {false};
-        Observable observable = Observable.fromCallable((Callable) (new Callable() {
+        return Observable.fromCallable(new Callable<List<String>>() {
             @Override
-            public Object call() throws Exception {
+            public List<String> call() throws Exception {
                 return createFilenames();
             }
 
             public final ArrayList<String> createFilenames() throws Exception {
-                ArrayList filenames = new ArrayList();
+                ArrayList<String> filenames = new ArrayList<>();
 
                 try {
                     // Stops once free space after the reserve reaches zero, after the last partial
                     // file, or on cancel. A failed write throws.
-                    while (AppShredder.this.getRemainingFreeSpace() > (long) 0 && !done[0] && !AppShredder.this.getCheckIsCancelled()) {
+                    while (AppShredder.this.getRemainingFreeSpace() > 0L && !done[0] && !AppShredder.this.getCheckIsCancelled()) {
                         ++counter[0];
                         String filename = "temp" + counter[0] + ".txt";
                         String path = AppShredder.this.getShredDirectory() + "/" + filename;
@@ -158,9 +154,9 @@ public final class AppShredder implements ShredManager {
                         // GiB each, then about 0.5 GiB to temp3, which ends the loop.
                         boolean written;
                         if (AppShredder.this.getRemainingFreeSpace() > AppShredder.this.gigabyteInBytes) {
-                            written = AppShredder.this.doTheJob(path, AppShredder.this.gigabyteInBytes);
+                            written = AppShredder.this.writeTempFile(path, AppShredder.this.gigabyteInBytes);
                         } else {
-                            written = AppShredder.this.doTheJob(path, AppShredder.this.getRemainingFreeSpace());
+                            written = AppShredder.this.writeTempFile(path, AppShredder.this.getRemainingFreeSpace());
                             done[0] = true;
                         }
 
@@ -179,8 +175,7 @@ public final class AppShredder implements ShredManager {
 
                 return filenames;
             }
-        }));
-        return observable;
+        });
     }
 
     /**
@@ -190,16 +185,16 @@ public final class AppShredder implements ShredManager {
         StatFs stat = new StatFs(this.shredDirectory);
         // getAvailableBytes needs API 18. The older path casts to long before multiplying, because
         // 4096 × 1,000,000 blocks overflows an int.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             stat.restat(this.shredDirectory);
-            return stat.getAvailableBytes() - (long) this.reserveSpace;
+            return stat.getAvailableBytes() - this.reserveSpace;
         } else {
-            return (long) stat.getBlockSize() * stat.getAvailableBlocks() - (long) this.reserveSpace;
+            return (long) stat.getBlockSize() * stat.getAvailableBlocks() - this.reserveSpace;
         }
     }
 
     private final Observable<Object> deleteShredFiles() {
-        Observable observable = Observable.fromCallable((Callable) (new Callable() {
+        return Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
                 deleteRecursively();
@@ -213,12 +208,11 @@ public final class AppShredder implements ShredManager {
                 }
 
             }
-        }));
-        return observable;
+        });
     }
 
     private final void appendBytes(String path, byte[] data) throws Exception {
-        FileOutputStream fs = (FileOutputStream) null;
+        FileOutputStream fs = null;
 
         try {
             File file = new File(path);
@@ -252,19 +246,19 @@ public final class AppShredder implements ShredManager {
      * Returns true when the size is reached or a cancel stops it between blocks, and false when a
      * write throws.
      */
-    private final boolean doTheJob(String path, long sizeToWrite) {
+    private final boolean writeTempFile(String path, long sizeToWrite) {
         Log.d(this.tag, "Free space before write: " + sizeToWrite);
         long sizeLeft = sizeToWrite;
 
         while (true) {
-            if (sizeLeft > (long) 0 && !this.checkIsCancelled) {
+            if (sizeLeft > 0L && !this.checkIsCancelled) {
                 try {
                     // Only a full block uses the 0xFF buffer. The remainder is a zero-filled
                     // array. For example, with 4096-byte blocks and 10,000 bytes, this writes two
                     // 0xFF blocks, then 1,808 zero bytes.
-                    if (sizeLeft > (long) this.writingBlockSize) {
+                    if (sizeLeft > this.writingBlockSize) {
                         this.appendBytes(path, this.data);
-                        sizeLeft -= (long) this.writingBlockSize;
+                        sizeLeft -= this.writingBlockSize;
                     } else {
                         // The cast fits because sizeLeft is at most writingBlockSize here.
                         this.appendBytes(path, new byte[(int) sizeLeft]);
@@ -282,7 +276,7 @@ public final class AppShredder implements ShredManager {
                     });
                     continue;
                 } catch (Exception exception) {
-                    Log.d(this.tag, "Error", (Throwable) exception);
+                    Log.d(this.tag, "Error", exception);
                     Log.d(this.tag, "Remaining free space : " + sizeToWrite);
                     Log.d(this.tag, "Going to write data of : " + this.data.length);
                     return false;

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import org.apache.commons.io.FileUtils;
 
-final class FileDeleter implements Callable {
+final class FileDeleter implements Callable<Boolean> {
    final String path;
 
    FileDeleter(String path) {
@@ -13,7 +13,7 @@ final class FileDeleter implements Callable {
    }
 
    @Override
-   public Object call() {
+   public Boolean call() {
       return this.deleteFile();
    }
 

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Emitted values are ignored; only the error and completion callbacks act.
  */
-final class NoOpConsumer<T> implements Consumer<Object> {
-   public static final NoOpConsumer INSTANCE = new NoOpConsumer<>();
+final class NoOpConsumer implements Consumer<Object> {
+   public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
    @Override
    public final void accept(Object value) {
