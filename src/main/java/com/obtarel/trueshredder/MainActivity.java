@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements OnSelectionChange
     }
 
     private static int categoryName(FileType type) {
-        switch (FileTypeSwitchMaps.$SwitchMap$com$obtarel$trueshredder$files$FileType$[type.ordinal()]) {
+        switch (FileTypeSwitchMaps.nameCases[type.ordinal()]) {
             case 1:
                 return R.string.category_audio;
             case 2:
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements OnSelectionChange
     }
 
     private static int categoryIcon(FileType type) {
-        switch (FileTypeSwitchMaps.$SwitchMap$com$obtarel$trueshredder$files$FileType[type.ordinal()]) {
+        switch (FileTypeSwitchMaps.iconCases[type.ordinal()]) {
             case 1:
                 return R.drawable.ic_category_audio;
             case 2:
