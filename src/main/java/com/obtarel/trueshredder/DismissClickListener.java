@@ -20,10 +20,5 @@ final class DismissClickListener implements MaterialDialog.SingleButtonCallback 
 		dialog.dismiss();
 	}
 
-	static {
-		DismissClickListener listener = new DismissClickListener();
-		instance = listener;
-	}
-
-	public static final DismissClickListener instance;
+	public static final DismissClickListener instance = new DismissClickListener();
 }

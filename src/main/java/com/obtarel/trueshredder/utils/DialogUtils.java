@@ -35,6 +35,6 @@ public final class DialogUtils {
      * @param cancellable      This will indicate is this is cancellable or not.
      */
     public final void showConfirmationDialog(Context context, String title, String message, String positiveText, String negativeText, MaterialDialog.SingleButtonCallback positiveListener, MaterialDialog.SingleButtonCallback negativeListener, boolean cancellable) {
-        (new MaterialDialog.Builder(context)).title((CharSequence) title).content((CharSequence) Html.fromHtml(message)).cancelable(cancellable).positiveText(R.string.yes).negativeText(R.string.no).onPositive(positiveListener).onNegative(negativeListener).show();
+        new MaterialDialog.Builder(context).title(title).content(Html.fromHtml(message)).cancelable(cancellable).positiveText(R.string.yes).negativeText(R.string.no).onPositive(positiveListener).onNegative(negativeListener).show();
     }
 }

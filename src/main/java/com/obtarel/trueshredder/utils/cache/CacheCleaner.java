@@ -44,7 +44,7 @@ public class CacheCleaner {
                 // searches inherited public ones.
                 freeStorageMethod = packageManager.getClass().getDeclaredMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
             } catch (Exception exception) {
-                freeStorageMethod = packageManager.getClass().getMethod("freeStorageAndNotify", new Class[]{Long.TYPE, IPackageDataObserver.class});
+                freeStorageMethod = packageManager.getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
             }
             deleteAppCacheFilesMethod = packageManager.getClass().getMethod("deleteApplicationCacheFiles", String.class, IPackageDataObserver.class);
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.obtarel.trueshredder.R;
+import com.github.angads25.filepicker.model.DialogConfigs;
 import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.model.FileListItem;
 import com.github.angads25.filepicker.model.MarkedItemList;
@@ -100,7 +101,7 @@ public class FileListAdapter extends BaseAdapter {
             viewHolder.videoIcon.setVisibility(View.GONE);
             viewHolder.iconView.setImageResource(R.drawable.ic_type_folder);
             // INVISIBLE keeps the checkbox's space, so row content does not shift.
-            if (config.selection_type == 0)
+            if (config.selection_type == DialogConfigs.FILE_SELECT)
                 viewHolder.markCheckbox.setVisibility(View.INVISIBLE);
             else
                 viewHolder.markCheckbox.setVisibility(View.VISIBLE);
@@ -125,8 +126,8 @@ public class FileListAdapter extends BaseAdapter {
                     }
                 }
             }
-            // The file checkbox is hidden when selection_type is 1, the folder checkbox when it is 0.
-            if (config.selection_type == 1)
+            // The file checkbox is hidden for DIR_SELECT, the folder checkbox for FILE_SELECT.
+            if (config.selection_type == DialogConfigs.DIR_SELECT)
                 viewHolder.markCheckbox.setVisibility(View.INVISIBLE);
             else
                 viewHolder.markCheckbox.setVisibility(View.VISIBLE);
@@ -165,7 +166,7 @@ public class FileListAdapter extends BaseAdapter {
                 // The file's own state is stored before MarkedItemList is updated.
                 file.setMarked(isChecked);
                 if (file.isMarked()) {
-                    if (config.selection_mode == 1) {
+                    if (config.selection_mode == DialogConfigs.MULTI_MODE) {
                         MarkedItemList.addSelectedItem(file);
                     } else {
                         MarkedItemList.addSingleFile(file);
