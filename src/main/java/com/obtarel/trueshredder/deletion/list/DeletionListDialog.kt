@@ -16,13 +16,13 @@ import com.obtarel.trueshredder.ResourceIds.Id
 class DeletionListDialog : DialogFragment(), DeletionListAdapter.ItemListener {
 
     /**
-     * Feeds the adapter and is never changed here; the selection is kept in copyArrayList.
+     * Feeds the adapter and is never changed here; the selection is kept in selectedPaths.
      */
-    private val arrayList = ArrayList<String>()
+    private val paths = ArrayList<String>()
     /**
      * Starts with every item, so everything counts as selected until toggled off.
      */
-    val copyArrayList = ArrayList<String>()
+    val selectedPaths = ArrayList<String>()
 
     private lateinit var adapter: DeletionListAdapter
     lateinit var callback: DeleteConfirmListener
@@ -51,14 +51,14 @@ class DeletionListDialog : DialogFragment(), DeletionListAdapter.ItemListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        arrayList.addAll(arguments!!.getStringArrayList(listDataKey))
+        paths.addAll(arguments!!.getStringArrayList(listDataKey))
         //Also prepare the copy
-        copyArrayList.addAll(arguments!!.getStringArrayList(listDataKey))
+        selectedPaths.addAll(arguments!!.getStringArrayList(listDataKey))
 
         val context = activity!!
 
         //Create adapter
-        adapter = DeletionListAdapter(context, arrayList, this)
+        adapter = DeletionListAdapter(context, paths, this)
 
         //Set adapter to Recycler View
         this.view!!.findViewById<RecyclerView>(Id.recyclerView).adapter = adapter
@@ -72,10 +72,10 @@ class DeletionListDialog : DialogFragment(), DeletionListAdapter.ItemListener {
         //Hookup button for delete
         this.view!!.findViewById<Button>(Id.btnDelete).setOnClickListener {
             //check if we have items
-            if (copyArrayList.size > 0) {
+            if (selectedPaths.size > 0) {
                 // Hands over the live list itself, not a snapshot. An empty selection leaves the
                 // dialog open.
-                callback.onDeleteConfirmed(copyArrayList)
+                callback.onDeleteConfirmed(selectedPaths)
                 dismiss()
             }
         }
@@ -101,10 +101,10 @@ class DeletionListDialog : DialogFragment(), DeletionListAdapter.ItemListener {
      * an item removes it.
      */
     override fun toggleItem(item: String, checked: Boolean) {
-        if (copyArrayList.contains(item))
-            copyArrayList.remove(item)
+        if (selectedPaths.contains(item))
+            selectedPaths.remove(item)
         else
-            copyArrayList.add(item)
+            selectedPaths.add(item)
     }
 
     override fun onDestroyView() {
